@@ -49,7 +49,7 @@ public class BankingTask extends Task
             3740, 3804, 0
     );
     public boolean run() {
-        if (isZero(plugin.isBankingRequired() ? 1 : 0)) {
+        if (isZero(plugin.isInAction() ? 1 : 0)) {
             return "".length() != 0;
         }
         if (isZero(Movement.shouldWalk() ? 1 : 0)) {
@@ -64,7 +64,7 @@ public class BankingTask extends Task
             return Bank.open();
         }
         if (isTrue(this.config.useHerbSack() ? 1 : 0) && isTrue(Inventory.contains(item -> item.getName().toLowerCase().contains(BankingTask.strings["   ".length()])) ? 1 : 0)) {
-            this.plugin.setHerbSackChecked("".length() != 0);
+            this.plugin.setActive("".length() != 0);
         }
         if (isTrue(Inventory.contains(this.bankableFilter) ? 1 : 0)) {
             depositMatching(this.bankableFilter);
@@ -73,7 +73,7 @@ public class BankingTask extends Task
         if (isTrue(this.config.useHerbSack() ? 1 : 0) && isZero(Inventory.contains(this.herbSackFilter) ? 1 : 0)) {
             Bank.withdraw(this.herbSackFilter, " ".length(), Bank.WithdrawMode.ITEM);
         }
-        if (isTrue(this.config.useHerbSack() ? 1 : 0) && isZero(this.plugin.isHerbSackChecked() ? 1 : 0) && isTrue(Inventory.contains(item2 -> item2.getName().toLowerCase().contains(BankingTask.strings["  ".length()])) ? 1 : 0)) {
+        if (isTrue(this.config.useHerbSack() ? 1 : 0) && isZero(this.plugin.isActive() ? 1 : 0) && isTrue(Inventory.contains(item2 -> item2.getName().toLowerCase().contains(BankingTask.strings["  ".length()])) ? 1 : 0)) {
             Bank.Inventory.getFirst(item3 -> item3.getName().toLowerCase().contains(BankingTask.strings[" ".length()])).interact(BankingTask.strings["".length()]);
             return " ".length() != 0;
         }
@@ -95,7 +95,7 @@ public class BankingTask extends Task
                 return " ".length() != 0;
             }
         }
-        this.plugin.setBankingRequired("".length() != 0);
+        this.plugin.setInAction("".length() != 0);
         Bank.close();
         return "".length() != 0;
     }

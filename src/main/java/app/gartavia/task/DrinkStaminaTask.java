@@ -33,9 +33,9 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run () {
-        if ( config.useEnergyRestoration() == EnergyRestoration.NONE ) { return ints[0] != 0; }
+        if ( config.useEnergyRestoration() == RestorationSource.NONE ) { return ints[0] != 0; }
 
-        Item item = Inventory.getFirst( config.useEnergyRestoration().getItems() );
+        Item item = Inventory.getFirst( config.useEnergyRestoration().getItemIds() );
         if ( isNull( item ) ) return ints[0]!=0;
 
         if ( ints[0] == ( Movement.isWalking() ? 1 : 0 ) ) return ints[0]!=0;

@@ -79,7 +79,7 @@ public class FindGartaviaTask extends Task {
 
     @Override
     public boolean run () {
-        if ( plugin.getInAction() ) { return ints[ 0 ] != 0; }
+        if ( plugin.isInAction() ) { return ints[ 0 ] != 0; }
 
         if ( Bank.isOpen() ) { return ints[ 0 ] != 0; }
 
@@ -94,7 +94,7 @@ public class FindGartaviaTask extends Task {
         var og = injected.getGroups();
 
         switch ( state ) {
-            case DEBRIS:
+            case STARTING:
                 TileObject debris = TileObjects.getNearest( object -> GartaviaStateTracker.itemIds.contains( object.getId() ) && object.hasAction( strings[ ints[ 12 ] ] ) );
                 if ( isNotNull( debris ) ) {
                     WorldPoint dst = debris.getWorldLocation();
@@ -105,10 +105,10 @@ public class FindGartaviaTask extends Task {
                         Movement.walkTo( dst );
                     }
                 }
-                // falls through: afterwards keeps walking along the trail
+                break;
 
-            case BRIDGE_LANDING:
-                WorldPoint destination = ((TrailGroup) Iterables.getLast( og )).getLocation();
+            case PATHING:
+                WorldPoint destination = ((ObjectGroup) Iterables.getLast( og )).getLocation();
                 TileObject obj = (TileObject) injected.getPointObjects().get( destination );
                 if ( isSameRef( injected.getActiveGroup(), GroupMarker.SHORTCUT ) && isGreater( obj.distanceTo( Players.getLocal() ), ints[ 3 ] ) ) {
                     TileObject nobj = TileObjects.getNearest( o -> { return o.hasAction( strings[ ints[ 10 ] ] ) && o.getName().equals( strings[ ints[ 11 ] ] ); } );
@@ -120,7 +120,7 @@ public class FindGartaviaTask extends Task {
                 Movement.setDestination( destination );
                 break;
 
-            case ANGLER:
+            case HARVESTING:
                 var npc = NPCs.getNearest( nn -> {
                     return nn.getName().equals( strings[ ints[ 9 ] ] );
                 } );
@@ -131,7 +131,7 @@ public class FindGartaviaTask extends Task {
                 npc.interact( strings[ ints[ 3 ] ] );
                 break;
 
-            case CHOPPING_TRAP:
+            case FINISHING:
                 WorldPoint trap;
                 {
                     int trapOffset = ( Vars.getBit( ints[ 7 ] ) - " ".length() );
@@ -147,8 +147,8 @@ public class FindGartaviaTask extends Task {
                 }
                 break;
 
-            case GATE_WALKING:
-                TileObject gate = TileObjects.getNearest( ((TrailGroup) Iterables.getLast( og )).getLocation(), o -> {
+            case INSPECTING:
+                TileObject gate = TileObjects.getNearest( ((ObjectGroup) Iterables.getLast( og )).getLocation(), o -> {
                     return o.hasAction( strings[ ints[ 2 ] ] );
                 } );
                 System.out.println( gate.getWorldLocation() );

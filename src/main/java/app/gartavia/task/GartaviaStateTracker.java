@@ -64,9 +64,9 @@ public class GartaviaStateTracker {
             return GartaviaState.STARTING;
         }
 
-        // Falls back to the second location when the first one is not set
+        // Heads for the location that the stored value leads to, else for the second one
         final WorldPoint[] locations = activeTrap.getLocations();
-        WorldPoint trapLocation = locations[0];
+        WorldPoint trapLocation = locations[activeTrap.getVarbitValue() - 1];
         if (isNull(trapLocation)) {
             trapLocation = locations[1];
         }

@@ -86,7 +86,7 @@ public class SquireGartaviaPlugin extends SquirePlugin {
     active = false;
     overlayManager.add(overlay);
     eventBus.register(manager);
-    manager.scan();
+    manager.scanObjects();
   }
 
   @Subscribe

@@ -1,0 +1,10 @@
+package app.gartavia.task;
+
+public enum GartaviaState
+{
+    STARTING,
+    PATHING,
+    INSPECTING,
+    FINISHING,
+    HARVESTING
+}
