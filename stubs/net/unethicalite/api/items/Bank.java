@@ -1,6 +1,8 @@
 // Stand-in for the client API's bank: the stand-in world's bank, whose stacks move to and from the inventory.
 package net.unethicalite.api.items;
 
+import static net.unethicalite.api.items.Inventory.withIds;
+
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -39,12 +41,12 @@ public class Bank
 
 	public static int getCount(boolean stacks, int id)
 	{
-		return Client.get().getBank().stream().filter(withId(id)).mapToInt(Item::getQuantity).sum();
+		return Client.get().getBank().stream().filter(withIds(id)).mapToInt(Item::getQuantity).sum();
 	}
 
 	public static void withdraw(int id, int amount, WithdrawMode mode)
 	{
-		withdraw(withId(id), amount, mode);
+		withdraw(withIds(id), amount, mode);
 	}
 
 	public static void withdraw(Predicate<Item> filter, int amount, WithdrawMode mode)
@@ -65,13 +67,13 @@ public class Bank
 
 	public static void depositAll(int id)
 	{
-		List<Item> items = net.unethicalite.api.items.Inventory.getAll(withId(id));
+		List<Item> items = net.unethicalite.api.items.Inventory.getAll(withIds(id));
 		if (items.isEmpty())
 		{
 			return;
 		}
 		Client.get().getInventory().removeAll(items);
-		Item stack = Client.get().getBank().stream().filter(withId(id)).findFirst().orElse(null);
+		Item stack = Client.get().getBank().stream().filter(withIds(id)).findFirst().orElse(null);
 		if (stack == null)
 		{
 			stack = new Item(id, items.get(0).getName(), 0, items.get(0).getActions());
@@ -79,11 +81,6 @@ public class Bank
 		}
 		stack.setQuantity(stack.getQuantity() + items.size());
 		Client.get().interacted("deposit all " + stack.getName());
-	}
-
-	private static Predicate<Item> withId(int id)
-	{
-		return item -> item.getId() == id;
 	}
 
 	// the inventory as the open bank shows it

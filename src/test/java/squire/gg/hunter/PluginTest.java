@@ -22,6 +22,8 @@ import net.runelite.client.ui.overlay.OverlayManager;
 
 import org.junit.jupiter.api.Test;
 
+import squire.gg.hunter.overlay.GartaviaInfoBox;
+
 class PluginTest
 {
 	private final ExampleClient run = new ExampleClient(ExampleClient.world());
@@ -31,7 +33,7 @@ class PluginTest
 	@Test
 	void startAddsTheOverlayScansTheWorldAndSchedulesTheTasks()
 	{
-		assertTrue(overlays.get(0) instanceof squire.gg.hunter.overlay.GartaviaInfoBox);
+		assertTrue(overlays.get(0) instanceof GartaviaInfoBox);
 		assertEquals(1, tracker.getTargetObjects().size());
 		run.tick();
 		assertEquals("Banking", run.plugin.getManager().getCurrentTask());
