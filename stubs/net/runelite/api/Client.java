@@ -69,10 +69,16 @@ public class Client
 		interactions.add(what);
 	}
 
+	// the player is on the way to a destination not reached yet
+	public boolean isWalking()
+	{
+		return destination != null && !destination.equals(localPlayer.getWorldLocation());
+	}
+
 	// one game tick: the player walks two tiles towards the destination
 	public void tick()
 	{
-		for (int step = 0; step < 2 && destination != null && !destination.equals(localPlayer.getWorldLocation()); step++)
+		for (int step = 0; step < 2 && isWalking(); step++)
 		{
 			WorldPoint at = localPlayer.getWorldLocation();
 			localPlayer.setWorldLocation(new WorldPoint(at.getX() + Integer.signum(destination.getX() - at.getX()),

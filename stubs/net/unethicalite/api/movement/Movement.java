@@ -3,7 +3,6 @@ package net.unethicalite.api.movement;
 
 import net.runelite.api.Client;
 import net.runelite.api.coords.WorldPoint;
-import net.unethicalite.api.entities.Players;
 
 public class Movement
 {
@@ -20,8 +19,7 @@ public class Movement
 
 	public static boolean isWalking()
 	{
-		WorldPoint destination = Client.get().getDestination();
-		return destination != null && !destination.equals(Players.getLocal().getWorldLocation());
+		return Client.get().isWalking();
 	}
 
 	// true when the player is not on the way somewhere
