@@ -82,8 +82,9 @@ public class BankingTask extends Task
             int quantity = this.config.quantity();
             for (final int n : useEnergyRestoration.getItemIds()) {
                 if (isTrue(Bank.contains(n) ? 1 : 0)) {
-                    quantity -= Bank.getCount(" ".length() != 0, n);
-                    Bank.withdraw(n, this.config.quantity(), Bank.WithdrawMode.ITEM);
+                    final int count = Bank.getCount(" ".length() != 0, n);
+                    Bank.withdraw(n, quantity, Bank.WithdrawMode.ITEM);
+                    quantity -= count;
                     if (isNotPositive(quantity)) {
                         break;
                     }

@@ -151,6 +151,9 @@ public class FindGartaviaTask extends Task {
                 TileObject gate = TileObjects.getNearest( ((ObjectGroup) Iterables.getLast( og )).getLocation(), o -> {
                     return o.hasAction( strings[ ints[ 2 ] ] );
                 } );
+                if ( isNull( gate ) ) {
+                    break;
+                }
                 System.out.println( gate.getWorldLocation() );
                 gate.interact( strings[ ints[ 6 ] ] );
                 break;

@@ -269,8 +269,10 @@ public class ObjectTracker {
 	{
 		switch (event.getGameState())
 		{
-			case LOGGED_IN:
+			case LOADING:
 				clearObjects();
+				break;
+			case LOGGED_IN:
 				ready = isInMapRegion();
 				break;
 			case LOGIN_SCREEN:

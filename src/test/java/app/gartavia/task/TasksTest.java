@@ -165,6 +165,8 @@ class TasksTest
 		assertTrue(find.run());
 		assertEquals(ObjectGroup.BRIDGE.getLocation(), client.getDestination());
 		client.setDestination(null);
+		client.getLocalPlayer().setWorldLocation(ObjectGroup.BRIDGE.getLocation());
+		assertTrue(find.run());
 		varbit(5766, 3);
 		assertTrue(find.run());
 		assertEquals(GartaviaStateTracker.trapPoints.get(2), client.getDestination());
@@ -183,6 +185,10 @@ class TasksTest
 		assertSame(debris, tracker.getTargetObjects().get(debris.getWorldLocation()));
 		run.eventBus.post(new GameObjectDespawned(debris));
 		assertEquals(1, tracker.getTargetObjects().size());
+		run.eventBus.post(new GameStateChanged(GameState.LOADING));
+		run.eventBus.post(new GameObjectSpawned(debris));
+		run.eventBus.post(new GameStateChanged(GameState.LOGGED_IN));
+		assertSame(debris, tracker.getTargetObjects().get(debris.getWorldLocation()));
 
 		run.eventBus.post(new MenuOptionClicked(MenuAction.GAME_OBJECT_FIRST_OPTION, "", 82, 40));
 		varbit(TRAIL, 1);
