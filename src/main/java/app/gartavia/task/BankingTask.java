@@ -34,15 +34,15 @@ import squire.gg.hunter.SquireGartaviaPlugin;
 public class BankingTask extends Task
 {
     @Inject
-    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, SupplyCheckTask helper) {
+    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, SupplyCheckTask supplyCheck) {
         this.config = config;
         this.plugin = plugin;
-        this.helper = helper;
+        this.supplyCheck = supplyCheck;
     }
     private final SquireGartaviaPlugin plugin;
     private static final Logger log = LoggerFactory.getLogger(BankingTask.class);
     private final SquireGartaviaConfig config;
-    private final SupplyCheckTask helper;
+    private final SupplyCheckTask supplyCheck;
 
     //Bank
     private static final WorldPoint bankTile = new WorldPoint(
@@ -73,17 +73,17 @@ public class BankingTask extends Task
         if (isTrue(this.config.useHerbSack() ? 1 : 0) && isZero(Inventory.contains(this.herbSackFilter) ? 1 : 0)) {
             Bank.withdraw(this.herbSackFilter, " ".length(), Bank.WithdrawMode.ITEM);
         }
-        if (isTrue(this.config.useHerbSack() ? 1 : 0) && isZero(this.plugin.isActive() ? 1 : 0) && isTrue(Inventory.contains(item2 -> item2.getName().toLowerCase().contains(BankingTask.strings["  ".length()])) ? 1 : 0)) {
-            Bank.Inventory.getFirst(item3 -> item3.getName().toLowerCase().contains(BankingTask.strings[" ".length()])).interact(BankingTask.strings["".length()]);
+        if (isTrue(this.config.useHerbSack() ? 1 : 0) && isZero(this.plugin.isActive() ? 1 : 0) && isTrue(Inventory.contains(item -> item.getName().toLowerCase().contains(BankingTask.strings["  ".length()])) ? 1 : 0)) {
+            Bank.Inventory.getFirst(item -> item.getName().toLowerCase().contains(BankingTask.strings[" ".length()])).interact(BankingTask.strings["".length()]);
             return " ".length() != 0;
         }
-        final RestorationSource useEnergyRestoration = this.config.useEnergyRestoration();
-        if (notSame(useEnergyRestoration, RestorationSource.NONE)) {
+        final RestorationSource restoration = this.config.useEnergyRestoration();
+        if (notSame(restoration, RestorationSource.NONE)) {
             int quantity = this.config.quantity();
-            for (final int n : useEnergyRestoration.getItemIds()) {
-                if (isTrue(Bank.contains(n) ? 1 : 0)) {
-                    final int count = Bank.getCount(" ".length() != 0, n);
-                    Bank.withdraw(n, quantity, Bank.WithdrawMode.ITEM);
+            for (final int itemId : restoration.getItemIds()) {
+                if (isTrue(Bank.contains(itemId) ? 1 : 0)) {
+                    final int count = Bank.getCount(" ".length() != 0, itemId);
+                    Bank.withdraw(itemId, quantity, Bank.WithdrawMode.ITEM);
                     quantity -= count;
                     if (isNotPositive(quantity)) {
                         break;

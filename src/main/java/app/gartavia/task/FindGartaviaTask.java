@@ -37,14 +37,14 @@ public class FindGartaviaTask extends Task {
 
     private final SquireGartaviaPlugin plugin;
 
-    private final GartaviaStateTracker area;
+    private final GartaviaStateTracker stateTracker;
 
-    private final SupplyCheckTask helper;
+    private final SupplyCheckTask supplyCheck;
 
     private final SquireGartaviaConfig config;
 
     @Inject
-    private ObjectTracker injected;
+    private ObjectTracker objectTracker;
 
     private static void initInts () {
 
@@ -70,11 +70,11 @@ public class FindGartaviaTask extends Task {
     }
 
     @Inject
-    public FindGartaviaTask ( SquireGartaviaPlugin plugin , SquireGartaviaConfig config , GartaviaStateTracker area , SupplyCheckTask helper ) {
+    public FindGartaviaTask ( SquireGartaviaPlugin plugin , SquireGartaviaConfig config , GartaviaStateTracker stateTracker , SupplyCheckTask supplyCheck ) {
         this.plugin = plugin;
         this.config = config;
-        this.area = area;
-        this.helper = helper;
+        this.stateTracker = stateTracker;
+        this.supplyCheck = supplyCheck;
     }
 
     @Override
@@ -90,8 +90,8 @@ public class FindGartaviaTask extends Task {
 
         if ( ints[ 0 ] == (Movement.shouldWalk() ? 1 : 0) ) { return ints[ 0 ] != 0; }
 
-        var state = area.getState();
-        var og = injected.getGroups();
+        var state = stateTracker.getState();
+        var groups = objectTracker.getGroups();
 
         switch ( state ) {
             case STARTING:
@@ -108,12 +108,12 @@ public class FindGartaviaTask extends Task {
                 break;
 
             case PATHING:
-                WorldPoint destination = ((ObjectGroup) Iterables.getLast( og )).getLocation();
-                TileObject obj = (TileObject) injected.getPointObjects().get( destination );
-                if ( isSameRef( injected.getActiveGroup(), GroupMarker.SHORTCUT ) && isGreater( obj.distanceTo( Players.getLocal() ), ints[ 3 ] ) ) {
-                    TileObject nobj = TileObjects.getNearest( o -> { return o.hasAction( strings[ ints[ 10 ] ] ) && o.getName().equals( strings[ ints[ 11 ] ] ); } );
-                    if ( isNotNull( nobj ) && isGreaterOrEqual( Skills.getBoostedLevel( Skill.AGILITY ), ints[ 4 ] ) && isLess( nobj.distanceTo( obj ), obj.distanceTo( Players.getLocal() ) ) ) {
-                        nobj.interact( strings[ ints[ 5 ] ] );
+                WorldPoint destination = ((ObjectGroup) Iterables.getLast( groups )).getLocation();
+                TileObject groupObject = (TileObject) objectTracker.getPointObjects().get( destination );
+                if ( isSameRef( objectTracker.getActiveGroup(), GroupMarker.SHORTCUT ) && isGreater( groupObject.distanceTo( Players.getLocal() ), ints[ 3 ] ) ) {
+                    TileObject shortcut = TileObjects.getNearest( o -> { return o.hasAction( strings[ ints[ 10 ] ] ) && o.getName().equals( strings[ ints[ 11 ] ] ); } );
+                    if ( isNotNull( shortcut ) && isGreaterOrEqual( Skills.getBoostedLevel( Skill.AGILITY ), ints[ 4 ] ) && isLess( shortcut.distanceTo( groupObject ), groupObject.distanceTo( Players.getLocal() ) ) ) {
+                        shortcut.interact( strings[ ints[ 5 ] ] );
                         return ints[ " ".length() ] != 0;
                     }
                 }
@@ -121,8 +121,8 @@ public class FindGartaviaTask extends Task {
                 break;
 
             case HARVESTING:
-                var npc = NPCs.getNearest( nn -> {
-                    return nn.getName().equals( strings[ ints[ 9 ] ] );
+                var npc = NPCs.getNearest( candidate -> {
+                    return candidate.getName().equals( strings[ ints[ 9 ] ] );
                 } );
                 if ( ints[ " ".length() ] == ( (isNull( npc ) ? 1 : 0) ) ) {
                     break;
@@ -137,7 +137,7 @@ public class FindGartaviaTask extends Task {
                     int trapOffset = ( Vars.getBit( ints[ 7 ] ) - " ".length() );
                     trap = GartaviaStateTracker.trapPoints.get( trapOffset );
                 }
-                TileObject trapObj = area.findObjectAt( trap );
+                TileObject trapObj = stateTracker.findObjectAt( trap );
 
                 if ( ints[ " ".length() ] == ( (isLess( trap.distanceTo( Players.getLocal() ), ints[ 2 ] ) ? 1 : 0) ) ) {
                     interactObject( trapObj , strings[ ints[ 8 ] ] );
@@ -148,7 +148,7 @@ public class FindGartaviaTask extends Task {
                 break;
 
             case INSPECTING:
-                TileObject gate = TileObjects.getNearest( ((ObjectGroup) Iterables.getLast( og )).getLocation(), o -> {
+                TileObject gate = TileObjects.getNearest( ((ObjectGroup) Iterables.getLast( groups )).getLocation(), o -> {
                     return o.hasAction( strings[ ints[ 2 ] ] );
                 } );
                 if ( isNull( gate ) ) {

@@ -25,7 +25,7 @@ public class GartaviaStateTracker {
     public static final String TEXT = strings[3];
 
     @Inject
-    private ObjectTracker hunterContext;
+    private ObjectTracker objectTracker;
 
     public static final List<WorldPoint> trapPoints = Arrays.asList(
             new WorldPoint(3693, 3798, 0),
@@ -47,9 +47,9 @@ public class GartaviaStateTracker {
             return GartaviaState.HARVESTING;
         }
 
-        final GroupMarker activeGroup = hunterContext.getActiveGroup();
-        hunterContext.getActiveSpot();
-        final int buriedTrapVar = hunterContext.getCurrentVarbit();
+        final GroupMarker activeGroup = objectTracker.getActiveGroup();
+        objectTracker.getActiveSpot();
+        final int buriedTrapVar = objectTracker.getCurrentVarbit();
 
         if (isNull(activeGroup) && isZero(buriedTrapVar)) {
             return GartaviaState.STARTING;

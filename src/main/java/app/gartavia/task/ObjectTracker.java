@@ -86,9 +86,9 @@ public class ObjectTracker {
 
 	List<WorldPoint> getSpawnPoints(){ return spawnPoints; }
 
-	private static final Set<Integer> specialIds;
+	private static final Set<Integer> targetIds;
 	static {
-		specialIds = ImmutableSet.of(
+		targetIds = ImmutableSet.of(
 			30519,
 			30520,
 			30521,
@@ -113,13 +113,13 @@ public class ObjectTracker {
 
 	//types
 	private final Map<WorldPoint, TileObject> targetObjects = new HashMap<>();
-	private final Map<WorldPoint, TileObject> typeObjects;
-	private final Map<WorldPoint, TileObject> otherObjects;
-	private final Map<WorldPoint, TileObject> listedObjects;
+	private final Map<WorldPoint, TileObject> footprintObjects;
+	private final Map<WorldPoint, TileObject> pointObjects;
+	private final Map<WorldPoint, TileObject> spawnPointObjects;
 	public Map<WorldPoint, TileObject> getTargetObjects(){ return targetObjects; }
-	public Map<WorldPoint, TileObject> getTypeObjects(){ return typeObjects; }
-	public Map<WorldPoint, TileObject> getPointObjects(){ return otherObjects; }
-	public Map<WorldPoint, TileObject> getListedObjects(){ return listedObjects; }
+	public Map<WorldPoint, TileObject> getFootprintObjects(){ return footprintObjects; }
+	public Map<WorldPoint, TileObject> getPointObjects(){ return pointObjects; }
+	public Map<WorldPoint, TileObject> getSpawnPointObjects(){ return spawnPointObjects; }
 
 	private final Set<Integer> pendingIds;
 	public Set<Integer> getPendingIds(){ return pendingIds; }
@@ -136,9 +136,9 @@ public class ObjectTracker {
 
 	public ObjectTracker()
 	{
-		typeObjects = new HashMap<>();
-		otherObjects = new HashMap<>();
-		listedObjects = new HashMap<>();
+		footprintObjects = new HashMap<>();
+		pointObjects = new HashMap<>();
+		spawnPointObjects = new HashMap<>();
 		pendingIds = new HashSet<>();
 		groups = Lists.newArrayList();
 	}
@@ -174,9 +174,9 @@ public class ObjectTracker {
 
 	private void clearObjects() {
 		targetObjects.clear();
-		typeObjects.clear();
-		otherObjects.clear();
-		listedObjects.clear();
+		footprintObjects.clear();
+		pointObjects.clear();
+		spawnPointObjects.clear();
 	}
 
 	public void scanObjects()
@@ -197,9 +197,9 @@ public class ObjectTracker {
 		{
 			WorldPoint oldPoint = oldObject.getWorldLocation();
 			targetObjects.remove(oldPoint);
-			typeObjects.remove(oldPoint);
-			otherObjects.remove(oldPoint);
-			listedObjects.remove(oldPoint);
+			footprintObjects.remove(oldPoint);
+			pointObjects.remove(oldPoint);
+			spawnPointObjects.remove(oldPoint);
 		}
 
 		if (newObject == null)
@@ -207,26 +207,26 @@ public class ObjectTracker {
 			return;
 		}
 
-		if (specialIds.contains(newObject.getId()))
+		if (targetIds.contains(newObject.getId()))
 		{
 			targetObjects.put(newObject.getWorldLocation(), newObject);
 		}
 		else if(ObjectGroup.hasObjectId(newObject.getId()))
 		{
-			typeObjects.put(newObject.getWorldLocation(), newObject);
+			footprintObjects.put(newObject.getWorldLocation(), newObject);
 		}
 		else if(ObjectGroup.hasLocation(newObject.getWorldLocation())){
-			otherObjects.put(newObject.getWorldLocation(), newObject);
+			pointObjects.put(newObject.getWorldLocation(), newObject);
 		}
 		else if(spawnPoints.contains(newObject.getWorldLocation()))
 		{
-			listedObjects.put(newObject.getWorldLocation(), newObject);
+			spawnPointObjects.put(newObject.getWorldLocation(), newObject);
 		}
 	}
 
 	private void refresh(){
 		if(!isReady()) return;
-		boolean pend = false;
+		boolean pending = false;
 		boolean prevInRegion = inRegion;
 		for(ObjectGroup group : ObjectGroup.values())
 		{
@@ -244,7 +244,7 @@ public class ObjectTracker {
 				else if(varbitValue > 0)
 				{
 					pendingIds.addAll(spot.getFootprintIds());
-					pend = true;
+					pending = true;
 				}
 			}
 		}
@@ -254,7 +254,7 @@ public class ObjectTracker {
 		inRegion = (regionIndex > 0 || activeGroup != null);
 
 		// nothing left pending while active: the run is over
-		boolean exit = !pend && inRegion;
+		boolean exit = !pending && inRegion;
 		if(!prevInRegion && inRegion){
 			pendingAction = PendingTarget.fromPoint(clickedPoint);
 		}

@@ -50,7 +50,7 @@ public class SquireGartaviaPlugin extends SquirePlugin {
   private OverlayManager overlayManager;
 
   @Inject
-  private ObjectTracker manager;
+  private ObjectTracker objectTracker;
 
   @Inject
   private GartaviaInfoBox overlay;
@@ -85,20 +85,20 @@ public class SquireGartaviaPlugin extends SquirePlugin {
     started = Instant.now();
     active = false;
     overlayManager.add(overlay);
-    eventBus.register(manager);
-    manager.scanObjects();
+    eventBus.register(objectTracker);
+    objectTracker.scanObjects();
   }
 
   @Subscribe
   public void onChatMessage(ChatMessage event) {
-    String s = event.getMessage();
-    if (s.contains(constants.get(0))) {
+    String message = event.getMessage();
+    if (message.contains(constants.get(0))) {
       toggled = !toggled;
     }
-    if (s.contains(constants.get(1))) {
+    if (message.contains(constants.get(1))) {
       caughtCount++;
     }
-    if (s.contains(constants.get(2))) {
+    if (message.contains(constants.get(2))) {
       setActive(true);
     }
   }
@@ -109,9 +109,9 @@ public class SquireGartaviaPlugin extends SquirePlugin {
     started = null;
     active = false;
     caughtCount = 0;
-    manager.reload();
+    objectTracker.reload();
     overlayManager.remove(overlay);
-    eventBus.unregister(manager);
+    eventBus.unregister(objectTracker);
   }
 
 

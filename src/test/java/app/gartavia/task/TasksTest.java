@@ -177,9 +177,9 @@ class TasksTest
 	{
 		ObjectTracker tracker = get(ObjectTracker.class);
 		assertEquals(Set.of(PendingTarget.DEBRIS.getPoint()), tracker.getTargetObjects().keySet());
-		assertEquals(Set.of(new WorldPoint(3720, 3830, 0)), tracker.getTypeObjects().keySet());
+		assertEquals(Set.of(new WorldPoint(3720, 3830, 0)), tracker.getFootprintObjects().keySet());
 		assertEquals(Set.of(ObjectGroup.GATE.getLocation(), ObjectGroup.BRIDGE.getLocation()), tracker.getPointObjects().keySet());
-		assertEquals(Set.of(GartaviaStateTracker.trapPoints.get(0)), tracker.getListedObjects().keySet());
+		assertEquals(Set.of(GartaviaStateTracker.trapPoints.get(0)), tracker.getSpawnPointObjects().keySet());
 		GameObject debris = new GameObject(30520, "Debris", new WorldPoint(3700, 3800, 0));
 		run.eventBus.post(new GameObjectSpawned(debris));
 		assertSame(debris, tracker.getTargetObjects().get(debris.getWorldLocation()));

@@ -32,13 +32,13 @@ public class GartaviaInfoBox extends OverlayPanel {
 
   private final SquireGartaviaPlugin plugin;
   private final TaskManager manager;
-  private final GartaviaStateTracker stats;
+  private final GartaviaStateTracker stateTracker;
 
   @Inject
-  private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaStateTracker stats) {
+  private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaStateTracker stateTracker) {
     this.plugin = plugin;
     this.manager = plugin.getManager();
-    this.stats = stats;
+    this.stateTracker = stateTracker;
     setPosition(OverlayPosition.BOTTOM_LEFT);
   }
 
@@ -63,7 +63,7 @@ public class GartaviaInfoBox extends OverlayPanel {
         .build());
     panelComponent.getChildren().add(LineComponent.builder()
         .left(constants.get(4))
-        .right(stats.getState().toString())
+        .right(stateTracker.getState().toString())
         .build());
     panelComponent.getChildren().add(LineComponent.builder()
         .left(constants.get(5))
