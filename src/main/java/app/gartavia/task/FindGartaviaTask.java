@@ -108,8 +108,8 @@ public class FindGartaviaTask extends Task {
                 break;
 
             case PATHING:
-                WorldPoint destination = ((ObjectGroup) Iterables.getLast( groups )).getLocation();
-                TileObject groupObject = (TileObject) objectTracker.getPointObjects().get( destination );
+                WorldPoint destination = Iterables.getLast( groups ).getLocation();
+                TileObject groupObject = objectTracker.getPointObjects().get( destination );
                 if ( isSameRef( objectTracker.getActiveGroup(), GroupMarker.SHORTCUT ) && isGreater( groupObject.distanceTo( Players.getLocal() ), ints[ 3 ] ) ) {
                     TileObject shortcut = TileObjects.getNearest( o -> { return o.hasAction( strings[ ints[ 10 ] ] ) && o.getName().equals( strings[ ints[ 11 ] ] ); } );
                     if ( isNotNull( shortcut ) && isGreaterOrEqual( Skills.getBoostedLevel( Skill.AGILITY ), ints[ 4 ] ) && isLess( shortcut.distanceTo( groupObject ), groupObject.distanceTo( Players.getLocal() ) ) ) {
@@ -132,11 +132,7 @@ public class FindGartaviaTask extends Task {
                 break;
 
             case FINISHING:
-                WorldPoint trap;
-                {
-                    int trapOffset = ( Vars.getBit( ints[ 7 ] ) - " ".length() );
-                    trap = GartaviaStateTracker.trapPoints.get( trapOffset );
-                }
+                WorldPoint trap = GartaviaStateTracker.trapPoints.get( Vars.getBit( ints[ 7 ] ) - " ".length() );
                 TileObject trapObj = stateTracker.findObjectAt( trap );
 
                 if ( ints[ " ".length() ] == ( (isLess( trap.distanceTo( Players.getLocal() ), ints[ 2 ] ) ? 1 : 0) ) ) {
@@ -148,7 +144,7 @@ public class FindGartaviaTask extends Task {
                 break;
 
             case INSPECTING:
-                TileObject gate = TileObjects.getNearest( ((ObjectGroup) Iterables.getLast( groups )).getLocation(), o -> {
+                TileObject gate = TileObjects.getNearest( Iterables.getLast( groups ).getLocation(), o -> {
                     return o.hasAction( strings[ ints[ 2 ] ] );
                 } );
                 if ( isNull( gate ) ) {

@@ -48,7 +48,6 @@ public class GartaviaStateTracker {
         }
 
         final GroupMarker activeGroup = objectTracker.getActiveGroup();
-        objectTracker.getActiveSpot();
         final int buriedTrapVar = objectTracker.getCurrentVarbit();
 
         if (isNull(activeGroup) && isZero(buriedTrapVar)) {
