@@ -71,30 +71,14 @@ public class ObjectTracker {
 	//spawn points
 	private static final List<WorldPoint> spawnPoints;
 	static {
-		spawnPoints = ImmutableList.of(
-			new WorldPoint(3693, 3798, 0),
-			new WorldPoint(3702, 3808, 0),
-			new WorldPoint(3703, 3826, 0),
-			new WorldPoint(3710, 3881, 0),
-			new WorldPoint(3700, 3877, 0),
-			new WorldPoint(3715, 3840, 0),
-			new WorldPoint(3751, 3849, 0),
-			new WorldPoint(3685, 3869, 0),
-			new WorldPoint(3681, 3863, 0)
-		);
+		spawnPoints = GartaviaStateTracker.trapPoints;
 	}
 
 	List<WorldPoint> getSpawnPoints(){ return spawnPoints; }
 
 	private static final Set<Integer> targetIds;
 	static {
-		targetIds = ImmutableSet.of(
-			30519,
-			30520,
-			30521,
-			30522,
-			30523
-		);
+		targetIds = ImmutableSet.copyOf(GartaviaStateTracker.itemIds);
 	}
 
 	private void reset()
